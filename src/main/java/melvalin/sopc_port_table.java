@@ -1785,7 +1785,7 @@ public class sopc_port_table extends sopc_ui_table{
 			try{ bitWidth = Integer.parseInt(port_width); }catch(Exception e){ bitWidth = 0; }
 			master_slave_type = m_wizard.m_ptf_module.get_data_by_path("WIZARD_SCRIPT_ARGUMENTS/Port_Type");
 			if(master_slave_type.equals("Custom Instruction")){
-				slave = false;
+				slave = true;
 				master_slave_type = "CI";
 			}
 			else{
@@ -1840,7 +1840,7 @@ public class sopc_port_table extends sopc_ui_table{
 			//now lets make sure that all of the aspects of the port match in the properties
 			master_slave_type = m_wizard.m_ptf_module.get_data_by_path("WIZARD_SCRIPT_ARGUMENTS/Port_Type");
 			if(master_slave_type.equals("Custom Instruction")){
-				slave = false;
+				slave = true;
 				master_slave_type = "CI";
 			}
 			else{

@@ -90,4 +90,16 @@ public class sopc_port_table_test{
 		assertEquals("4", w.m_ptf_module.get_data_by_path("WIZARD_SCRIPT_ARGUMENTS/Port_Count"));
 		assertEquals("1 All ports must have a defined type.\n", messages(w));
 	}
+	
+	@Test
+	public void custom_instruction_ports_take_their_roles_on_nios_and_nios2() throws IOException{
+		String[] ports = { "dataa input 32", "datab input 32", "result output 32" };
+		melvalin_2 w = open("Custom Instruction", false, ports);
+		
+		assertEquals("dataa", cell(w, 0, "Type"));
+		assertEquals("datab", cell(w, 1, "Type"));
+		assertEquals("result", cell(w, 2, "Type"));
+		assertEquals("", messages(w));
+		assertEquals("", messages(open("Custom Instruction", true, ports)));
+	}
 }
