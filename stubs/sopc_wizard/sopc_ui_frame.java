@@ -52,8 +52,7 @@ public class sopc_ui_frame extends JFrame{
 		element.m_frame = this;
 		m_elements.add(element);
 		element.initialize();
-		if(element.m_component != null)
-			m_element_panel.add(element.m_component);
+		m_element_panel.add(element.m_component);
 	}
 	
 	public void add_action(final String name, String label){

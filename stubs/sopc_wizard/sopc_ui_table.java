@@ -87,8 +87,7 @@ public abstract class sopc_ui_table extends sopc_ui{
 		
 		public void setValueAt(Object value, int row, int col){
 			set_cell_data(value, m_rows.get(row), m_columns.get(col));
-			if(row < m_rows.size())
-				fireTableRowsUpdated(row, row);
+			fireTableRowsUpdated(row, row);
 		}
 		
 		public boolean isCellEditable(int row, int col){
