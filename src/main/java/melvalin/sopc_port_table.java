@@ -2122,7 +2122,8 @@ public class sopc_port_table extends sopc_ui_table{
 				direction = port.get_data_by_path("direction");
 				String width_string = port.get_data_by_path("width");
 				name = port.get_data();
-				Integer width_int = new Integer(width_string);
+				Integer width_int;
+				try{ width_int = Integer.parseInt(width_string); }catch(Exception e){ width_int = 0; }
 				String type_of_module = m_wizard.m_ptf_module.get_data_by_path("WIZARD_SCRIPT_ARGUMENTS/Port_Type");
 				if(m_wizard.isCustomInstruction()){
 					if(name.equals(ROLE_CI_DATAA))

@@ -187,6 +187,12 @@ public class sopc_port_table_test{
 		assertFalse(items.contains("irq"));
 		assertEquals("export", items.lastElement());
 		assertEquals("export", combo.getSelectedItem());
+		
+		//a width that is not a number offers export alone
+		edit(w, 0, "Width", "abc");
+		combo = (JComboBox)t.getCellEditor(0, col).getTableCellEditorComponent(t, t.getValueAt(0, col), true, 0, col);
+		assertEquals(1, combo.getItemCount());
+		assertEquals("export", combo.getItemAt(0));
 	}
 	
 	@Test
