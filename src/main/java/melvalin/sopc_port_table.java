@@ -72,7 +72,7 @@ public class sopc_port_table extends sopc_ui_table{
 	protected final String		ROLE_EOP					= "endofpacket";
 	protected final String		ROLE_EOP_N					= "endofpacket_n";
 	protected final String		ROLE_READYFORDATA			= "readyfordata";
-	protected final String		ROLE_READFORDATA_N			= "readyfordata_n";
+	protected final String		ROLE_READYFORDATA_N			= "readyfordata_n";
 	protected final String		ROLE_BEGINXFER				= "begintransfer";
 	protected final String		ROLE_BEGINXFER_N			= "begintransfer_n";
 	protected final String		ROLE_FLUSH					= "flush";
@@ -1616,7 +1616,7 @@ public class sopc_port_table extends sopc_ui_table{
 						role.equals(ROLE_EOP) ||
 						role.equals(ROLE_EOP_N) ||
 						role.equals(ROLE_READYFORDATA) ||
-						role.equals(ROLE_READFORDATA_N) ||
+						role.equals(ROLE_READYFORDATA_N) ||
 						role.equals(ROLE_BEGINXFER) ||
 						role.equals(ROLE_BEGINXFER_N) ){
 					return true;
@@ -1700,7 +1700,7 @@ public class sopc_port_table extends sopc_ui_table{
 			m_list.add(new signalType(ROLE_EOP, 1, 1, 1, "Avalon", "input", "output", "Streaming peripheral signal", false, false, true, false));
 			m_list.add(new signalType(ROLE_EOP_N, 1, 1, 1, "Avalon", "input", "output", "Active low streaming peripheral signal", false, false, true, false));
 			m_list.add(new signalType(ROLE_READYFORDATA, 1, 1, 1, "Avalon", "", "output", "Streaming peripheral signal form your module, indicating that it is ready to receive data from the Nios", false, false, true, false));
-			m_list.add(new signalType(ROLE_READFORDATA_N, 1, 1, 1, "Avalon", "", "output", "Active low streaming peripheral signal from your module, indicating that is is ready to receive data from the Nios", false, false, true, false));
+			m_list.add(new signalType(ROLE_READYFORDATA_N, 1, 1, 1, "Avalon", "", "output", "Active low streaming peripheral signal from your module, indicating that is is ready to receive data from the Nios", false, false, true, false));
 			m_list.add(new signalType(ROLE_BEGINXFER, 1, 1, 1, "Avalon", "", "input", "Streaming peripheral signal from the Nios", false, false, false, false));
 			m_list.add(new signalType(ROLE_BEGINXFER_N, 1, 1, 1, "Avalon", "", "input", "Active low streaming peripheral signal from the Nios", false, false, false, false));
 			m_list.add(new signalType(ROLE_WDATA, 1, 128, 32, "Avalon", "output", "input", "Write data from the Nios", true, true, false, false));
@@ -2369,8 +2369,8 @@ public class sopc_port_table extends sopc_ui_table{
 							combo.addItem(ROLE_READDATAVALID_N);
 						if ( m_roles.validate_role(ROLE_READYFORDATA, width_int, direction) )
 							combo.addItem(ROLE_READYFORDATA);
-						if ( m_roles.validate_role(ROLE_READFORDATA_N, width_int, direction) )
-							combo.addItem(ROLE_READFORDATA_N);
+						if ( m_roles.validate_role(ROLE_READYFORDATA_N, width_int, direction) )
+							combo.addItem(ROLE_READYFORDATA_N);
 						if ( m_roles.validate_role(ROLE_WAIT, width_int, direction) )
 							combo.addItem(ROLE_WAIT);
 						if ( m_roles.validate_role(ROLE_WAIT_N, width_int, direction) )
