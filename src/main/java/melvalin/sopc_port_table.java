@@ -1027,7 +1027,7 @@ public class sopc_port_table extends sopc_ui_table{
 			String name = (String)m_table_model.getValueAt(i, col_name);
 			
 			for(int j = i+1; j < m_table_model.getRowCount(); j++){
-				if(name.equals((String)m_table_model.getValueAt(j, col_name))){
+				if(name.equals(m_table_model.getValueAt(j, col_name))){
 					frame.add_message(new sopc_message(1, "Duplicate port names ("+name+") are not allowed."));
 				}
 			}
@@ -2080,17 +2080,14 @@ public class sopc_port_table extends sopc_ui_table{
 	class text_cell_editor extends DefaultCellEditor{
 		public text_cell_editor(JTextField tf){
 			super(tf);
-			JTextField myTextField = tf;
 			
-			myTextField.addFocusListener(new text_cell_focus_listener());
+			tf.addFocusListener(new text_cell_focus_listener());
 			
 			setClickCountToStart(1);
 		}
 		
 		public Component getTableCellEditorComponent(JTable table, Object value, boolean isSelected, int row, int col){
 			JTextField text = (JTextField)getComponent();
-			Object column = get_column(col);
-			Object r = get_row(row);
 			
 			text.setHorizontalAlignment(JTextField.LEFT);
 			text.setBorder(BorderFactory.createLineBorder(Color.black, 2));
