@@ -81,7 +81,7 @@ public class sopc_port_table_test{
 	}
 	
 	/*
-	 * JOBS
+	 * WHAT A USER DOES WITH THE TABLE
 	 */
 	@Test
 	public void open_lists_the_enabled_ports_with_their_matching_types() throws IOException{
